@@ -284,6 +284,7 @@ public class AutoPromotionTools {
 
     public void createPopup(final AutoPromotionObject autoPromotionObject) {
         MyLog.debug("======= PROMO createPopup");
+        mAutoPromotionObjectToDisplay = autoPromotionObject;
         UiThreadTools.runOnUIThread(mActivity, new ListenerOnUIThread() {
             @Override
             public void runOnUIThread() {

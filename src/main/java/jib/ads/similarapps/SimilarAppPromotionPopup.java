@@ -14,12 +14,12 @@ import jib.utils.MyLog;
  */
 @SuppressLint("SetJavaScriptEnabled")
 public class SimilarAppPromotionPopup extends AutoPromotionPopup {
-	protected int mIdLayout = R.layout.popup_activity_similar_app;
 
 	public SimilarAppPromotionPopup(Activity activity, ListenerAutoPromotionBannerAndPopup listener){
 		super();
 		this.mActivity = activity;
 		this.mListener = listener;
+		this.mIdLayout = R.layout.popup_activity_similar_app;
 
 		MyLog.debug("SimilarAppPromotionPopup constructor");
 	}

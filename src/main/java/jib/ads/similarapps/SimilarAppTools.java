@@ -76,6 +76,12 @@ public class SimilarAppTools extends AutoPromotionTools {
 
 	}
 	
+	@Override
+	public void createPopup(AutoPromotionObject autoPromotionObject) {
+		autoPromotionObject.isForSimilarApp = true;
+		super.createPopup(autoPromotionObject);
+	}
+
 	/**
 	 * A null or empty name shows and saves nothing. The app is saved only after its popup is
 	 * created, so a later error replays the last app actually shown.

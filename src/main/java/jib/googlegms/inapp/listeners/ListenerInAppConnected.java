@@ -1,0 +1,9 @@
+package jib.googlegms.inapp.listeners;
+
+public interface ListenerInAppConnected {
+	void onConnected();
+
+	void onDisconnected();
+
+	void onInAppNotAvailable();
+}
