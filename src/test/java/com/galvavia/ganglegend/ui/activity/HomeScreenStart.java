@@ -81,7 +81,6 @@ public class HomeScreenStart {
         Canvas canvas = new Canvas(picture);
         root.draw(canvas);
         say("HomeActivity shows: " + texts(root));
-        say("play button wobbling: " + (home.mBtnPlay.getAnimation() != null));
         if(popup != null && popup.isShowing()) {
             say("popup " + popup.getClass().getSimpleName() + " shows: " + texts(shownView(popup)));
             drawOver(canvas, shownView(popup));
@@ -92,7 +91,7 @@ public class HomeScreenStart {
             Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
             if(dialog == null || !dialog.isShowing()) continue;
             List<String> texts = texts(dialog.getWindow().getDecorView());
-            if(dialog instanceof AlertDialog && shadowOf((AlertDialog) dialog).getItems() != null)
+            if(dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null)
                 for(CharSequence item : shadowOf((AlertDialog) dialog).getItems()) texts.add(item.toString());
             say("dialog " + fragment.getClass().getSimpleName() + " shows: " + texts);
             drawOver(canvas, dialog.getWindow().getDecorView());
