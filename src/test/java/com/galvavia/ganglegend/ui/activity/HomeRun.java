@@ -2,13 +2,13 @@ package com.galvavia.ganglegend.ui.activity;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.android.vending.billing.LocalBillingService;
 import com.galvavia.ganglegend.R;
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import jib.ads.autopromotion.AutoPromotionActivity;
@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import site.StudioSite;
 
@@ -47,10 +48,10 @@ public class HomeRun {
 
     /** A fresh device: the statics of an earlier run cleared, music known, the store's billing service bound. */
     public static void device() throws Exception {
-        setStatic(AutoPromotionTools.class, "mInstance");
-        setStatic(SimilarAppTools.class, "mInstance");
-        setStatic(AutoPromotionTools.class, "PROMOTIONS_PREFS");
-        setStatic(de.greenrobot.event.EventBus.class, "defaultInstance");
+        ReflectionHelpers.setStaticField(AutoPromotionTools.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(SimilarAppTools.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(AutoPromotionTools.class, "PROMOTIONS_PREFS", null);
+        ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         AutoPromotionActivity.mAutoPromotionPopup = null;
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.music),
@@ -83,25 +84,20 @@ public class HomeRun {
     }
 
     /** The popup that an AutoPromotionTools created, once it has one. */
-    public static AutoPromotionPopup popup(AutoPromotionTools tools) throws Exception {
-        Field field = AutoPromotionTools.class.getDeclaredField("mAutoPromotionPopup");
-        field.setAccessible(true);
-        return (AutoPromotionPopup) field.get(tools);
+    public static AutoPromotionPopup popup(AutoPromotionTools tools) {
+        return ReflectionHelpers.getField(tools, "mAutoPromotionPopup");
+    }
+
+    /** The popup's inflated view. */
+    public static View popupView(AutoPromotionPopup popup) {
+        return ReflectionHelpers.getField(popup, "popupView");
     }
 
     /** Plays the web engine's part: the popup's page finishes loading. */
     public static WebView finishPage(AutoPromotionPopup popup) throws Exception {
-        Field field = AutoPromotionPopup.class.getDeclaredField("popupView");
-        field.setAccessible(true);
-        WebView webView = ((android.view.View) field.get(popup)).findViewById(jib.library.R.id.webview);
+        WebView webView = popupView(popup).findViewById(jib.library.R.id.webview);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
         ShadowLooper.idleMainLooper();
         return webView;
-    }
-
-    static void setStatic(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 }

@@ -82,8 +82,8 @@ public class HomeScreenStart {
         root.draw(canvas);
         say("HomeActivity shows: " + texts(root));
         if(popup != null && popup.isShowing()) {
-            say("popup " + popup.getClass().getSimpleName() + " shows: " + texts(shownView(popup)));
-            drawOver(canvas, shownView(popup));
+            say("popup " + popup.getClass().getSimpleName() + " shows: " + texts(HomeRun.popupView(popup)));
+            drawOver(canvas, HomeRun.popupView(popup));
         }
         for(String tag : new String[]{"UserNameDialogFragment", "GameModeDialogFragment", "NbrPlayerModeDialogFragment",
                 "SettingsDialogFragment", "ReviewDialogFragment", "UpdateDialogFragment"}) {
@@ -105,12 +105,6 @@ public class HomeScreenStart {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         say("picture: " + file.getAbsolutePath());
-    }
-
-    static View shownView(AutoPromotionPopup popup) throws Exception {
-        java.lang.reflect.Field field = AutoPromotionPopup.class.getDeclaredField("popupView");
-        field.setAccessible(true);
-        return (View) field.get(popup);
     }
 
     static void drawOver(Canvas canvas, View view) {
