@@ -60,7 +60,7 @@ public class SimilarAppTools extends AutoPromotionTools {
 				@Override
 				public void onSucces(ArrayList<AutoPromotionObject> autoPromotions) {
 					AutoPromotionObject obj = checkWhichSimilarAppCanBeDisplayed(autoPromotions);
-					getAndShowSimilarAppIconAndWebView(obj.associatedUrlOrPackage);
+					getAndShowSimilarAppIconAndWebView(obj == null ? null : obj.associatedUrlOrPackage);
 				}
 				
 				@Override

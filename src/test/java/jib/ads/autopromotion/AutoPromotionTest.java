@@ -89,6 +89,12 @@ public class AutoPromotionTest {
             AutoPromotionPopup p = similarPopup();
             assertTrue(p.urlToGo.contains(APP + "&referrer=utm_source%3Dsimilarapp"));
             assertEquals(APP, getLastSimilarAppLoaded(p.mActivity).associatedUrlOrPackage);
+            for (String app : new String[] {APP, "com.example.studio.chess"})
+                getPromotionsSimilarAppsPrefs(p.mActivity).putInt(app + "_closed", 4);
+            SimilarAppTools s = SimilarAppTools.getInstance(p.mActivity);
+            HomeRun.launch();
+            HomeRun.await(() -> s.mAutoPromotionObjectToDisplay == null);
+            assertSame(p, HomeRun.popup(s));
         } finally {
             System.clearProperty("studio.site.data");
         }
