@@ -22,7 +22,7 @@ import java.util.Properties;
 public class StudioSite {
     static final String PROMOTIONS = "/apps/tools/promotions/";
     static final String[] INFOS = {"version", "mandatory", "title", "message", "autoPromotionActive", "similarAppActive",
-            "maxClosedAutoPromotion", "maxDisplaysSimilarApp", "maxClosedSimilarApp"};
+            "maxClosedAutoPromotion", "maxDisplaysAutoPromotion", "maxDisplaysSimilarApp", "maxClosedSimilarApp"};
 
     public static void main(String[] args) throws IOException {
         HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8099);

@@ -9,7 +9,7 @@ import java.util.Map;
  * Ads values of the last app-infos answer, kept in preferences (services on, limits 3 until one came).
  */
 public class AdsToolsValues {
-	private static final String[] KEYS = {"autoPromotionActive", "similarAppActive", "maxClosedAutoPromotion", "maxDisplaysSimilarApp", "maxClosedSimilarApp"};
+	private static final String[] KEYS = {"autoPromotionActive", "similarAppActive", "maxClosedAutoPromotion", "maxDisplaysSimilarApp", "maxClosedSimilarApp", "maxDisplaysAutoPromotion"};
 	private static AdsToolsValues mInstance;
 	private SharedPreferences mPrefs;
 
@@ -34,6 +34,7 @@ public class AdsToolsValues {
 	public boolean isAutoPromotionActive()	{ return !"0".equals(mPrefs.getString(KEYS[0], "1"));}
 	public boolean isSimilarAppActive()		{ return !"0".equals(mPrefs.getString(KEYS[1], "1"));}
 	public int getMaxClosedAutoPromotion()	{ return getInt(KEYS[2]);}
+	public int getMaxDisplaysAutoPromotion()	{ return getInt(KEYS[5]);}
 	public int getMaxDisplaysSimilarApp()	{ return getInt(KEYS[3]);}
 	public int getMaxClosedSimilarApp()		{ return getInt(KEYS[4]);}
 

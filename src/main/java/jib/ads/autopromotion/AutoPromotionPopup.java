@@ -134,8 +134,8 @@ public class AutoPromotionPopup {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler,
                                            SslError error) {
-                // SSL errors are only ignored for pages of the library's own website
-                if (view.getUrl() != null && view.getUrl().contains(Url.DRGAMES_WEBSITE(true))) {
+                // SSL errors are only ignored for addresses on the library's own website
+                if (error.getUrl() != null && error.getUrl().startsWith(Url.DRGAMES_WEBSITE(true))) {
                     handler.proceed();
                 } else {
                     super.onReceivedSslError(view, handler, error);
@@ -151,7 +151,8 @@ public class AutoPromotionPopup {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                openUrl(urlToGo);
+                if (event.getAction() == MotionEvent.ACTION_UP)
+                    openUrl(urlToGo);
                 return false;
             }
         });
@@ -165,7 +166,7 @@ public class AutoPromotionPopup {
     private void openUrl(String urlToGo) {
         sendAutoPromotionEvent("opened");
         new InternetTools(mActivity).openIntent(this.urlToGo);
-        if (!mActivity.isFinishing() && ApiTools.isActivityDestroyedCompatible() && !mActivity.isDestroyed() && popupWindows != null)
+        if (!mActivity.isFinishing() && (!ApiTools.isActivityDestroyedCompatible() || !mActivity.isDestroyed()) && popupWindows != null)
             popupWindows.dismiss();
         if (mListener != null)
             mListener.onClick();
@@ -203,8 +204,10 @@ public class AutoPromotionPopup {
     }
 
     public void dismiss() {
-        popupWindows.dismiss();
-        if (mListener != null)
+        // A showing popup notifies onDismiss through its dismiss listener
+        if (popupWindows.isShowing())
+            popupWindows.dismiss();
+        else if (mListener != null)
             mListener.onDismiss();
     }
 
@@ -219,7 +222,7 @@ public class AutoPromotionPopup {
         if (BACKGROUND_RESOURCE != 0)
             popupView.findViewById(R.id.backgroundPopup).setBackgroundResource(BACKGROUND_RESOURCE);
         if (BACKGROUND_COLOR != 0)
-            popupView.findViewById(R.id.backgroundPopup).setBackgroundResource(BACKGROUND_COLOR);
+            popupView.findViewById(R.id.backgroundPopup).setBackgroundColor(BACKGROUND_COLOR);
 
 
         if (ApiTools.isSystemUIVisibility()) {
@@ -244,14 +247,14 @@ public class AutoPromotionPopup {
                             MyLog.debug("========= AutoPromotionPopup - displayOnRootView() - showAtLocation");
                             displayed = true;
                             popupWindows.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+                            sendAutoPromotionEvent("displayed");
+                            if (mListener != null)
+                                mListener.onShow();
                         } catch (Exception e) {
                             MyLog.error("========= AutoPromotionPopup - displayOnRootView() - showAtLocation ERROR : " + e.toString());
                         }
                     }
                 }
-                sendAutoPromotionEvent("displayed");
-                if (mListener != null)
-                    mListener.onShow();
             }
         });
     }

@@ -94,13 +94,13 @@ public class AutoPromotionTools {
     }
 
     /**
-     * The first activity passed creates the shared instance; the activity arguments of later calls
-     * are ignored.
+     * The first activity passed creates the shared instance; each call hands it the activity passed.
      */
     public static AutoPromotionTools getInstance(Activity activity) {
         if (mInstance == null) {
             mInstance = new AutoPromotionTools(activity);
         }
+        mInstance.mActivity = activity;
         return mInstance;
     }
 
@@ -345,7 +345,7 @@ public class AutoPromotionTools {
 
     ///////////------------------------ SIMILAR APP METHODS --------------------------///////////
     public int getMaxDisplays() {
-        return AdsToolsValues.getInstance(mActivity).getMaxClosedAutoPromotion();
+        return AdsToolsValues.getInstance(mActivity).getMaxDisplaysAutoPromotion();
     }
 
     public int getMaxClosed() {

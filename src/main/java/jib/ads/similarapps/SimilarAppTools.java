@@ -18,13 +18,13 @@ public class SimilarAppTools extends AutoPromotionTools {
 	public static boolean DISPLAY_WHEN_LOADED = true;
 
 	/**
-	 * Lazy singleton. The Activity from the first call is kept, and later calls ignore their
-	 * argument.
+	 * Lazy singleton. Each call hands it the Activity passed.
 	 */
 	static SimilarAppTools mInstance;
 	public static SimilarAppTools getInstance(Activity context) {
 		if(mInstance == null)
 			mInstance = new SimilarAppTools(context);
+		mInstance.mActivity = context;
 		return mInstance;
 	}
 

@@ -2,6 +2,10 @@ package jib.ads.autopromotion;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.http.*;
+import android.view.MotionEvent;
+import android.webkit.*;
 import android.widget.*;
 
 import com.galvavia.ganglegend.ui.activity.HomeActivity;
@@ -45,11 +49,14 @@ public class AutoPromotionTest {
         AutoPromotionPopup p = HomeRun.popup(mInstance);
         AutoPromotionObject o = mInstance.mAutoPromotionObjectToDisplay;
         assertEquals(APP, o.associatedUrlOrPackage);
-        assertEquals(Url.GET_DEFAULT_WEBVIEW(APP), shadowOf(HomeRun.finishPage(p)).getLastLoadedUrl());
+        WebView w = HomeRun.finishPage(p);
+        assertEquals(Url.GET_DEFAULT_WEBVIEW(APP), shadowOf(w).getLastLoadedUrl());
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AutoPromotionPopup.BACKGROUND_COLOR = 0xFF123456;
         Activity a = Robolectric.buildActivity(AutoPromotionActivity.class, i).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(p.isShowing());
+        assertEquals(0xFF123456, ((ColorDrawable) p.popupView.findViewById(R.id.backgroundPopup).getBackground()).getColor());
         assertEquals(1, getSimilarAppShownCount(home, o));
         p.popupView.findViewById(R.id.open).performClick();
         i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -60,6 +67,29 @@ public class AutoPromotionTest {
         assertTrue(closed > 0);
         p.popupView.findViewById(R.id.close).performClick();
         assertTrue(getSimilarAppClosedCount(home, o) > closed);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            w.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        home.finish();
+        HomeActivity again = HomeRun.launch();
+        HomeRun.await(() -> HomeRun.popup(mInstance) != p);
+        assertSame(again, HomeRun.popup(mInstance).mActivity);
+    }
+
+    @Test public void sslErrorsPassOnlyForTheSite() {
+        WebView w = new AutoPromotionPopup(Robolectric.setupActivity(Activity.class), null).load("", "", false).popupView.findViewById(R.id.webview);
+        List<String> got = new ArrayList<>();
+        SslErrorHandler h = new SslErrorHandler() {
+            public void proceed() { got.add("proceed"); }
+            public void cancel() { got.add("cancel"); }
+        };
+        for (String url : new String[] {Url.DRGAMES_WEBSITE(true) + "apps/x", "https://example.com/?" + Url.DRGAMES_WEBSITE(true)}) {
+            w.loadUrl(url);
+            shadowOf(w).getWebViewClient().onReceivedSslError(w, h, new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("a", "b", "c", "d"), url));
+        }
+        assertEquals(Arrays.asList("proceed", "cancel"), got);
     }
 
     static AutoPromotionPopup similarPopup() throws Exception {
@@ -125,6 +155,9 @@ public class AutoPromotionTest {
         assertNull(t.checkWhichSimilarAppCanBeDisplayed(onlyX));
         p.putLong("closedCountDate", MyTime.getCurrentMs() - MyTime.getMsFromDays(7));
         assertSame(x, t.checkWhichSimilarAppCanBeDisplayed(onlyX));
+        AdsToolsValues.getInstance(a).setValues(m("maxDisplaysAutoPromotion", "1", "maxClosedAutoPromotion", "5"));
+        setIncrementSimilarAppShownCount(a, y);
+        assertSame(x, new AutoPromotionTools(a).checkWhichSimilarAppCanBeDisplayed(new ArrayList<>(Arrays.asList(y, x))));
     }
 
     @Test public void banner() throws Exception {

@@ -397,8 +397,9 @@ public class HomeActivity extends MMainBaseGameActivity implements GameModeDialo
     @Override public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch(requestCode) {
             // Request code 1 comes only from the Bluetooth branch and uses the mode saved in
-            // mGameMode.
-            case 1: startActivity(GameActivity.getIntent(this, mGameMode));
+            // mGameMode; the game starts only when both location permissions are granted.
+            case 1: if(grantResults.length == 2 && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED)
+                        startActivity(GameActivity.getIntent(this, mGameMode));
                 break;
         }
     }

@@ -78,6 +78,8 @@ public class HomeDialogsTest {
         ShadowActivity.PermissionsRequest r = shadowOf(home).getLastRequestedPermission();
         assertTrue(Arrays.asList(r.requestedPermissions).containsAll(Arrays.asList(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)));
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
+        home.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[] {0, PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(app).getNextStartedActivity());
         home.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[2]);
         assertEquals(GameMode.Mode.BLUETOOTH, game().mMode);
         assertFalse(home.isSignedIn());

@@ -53,6 +53,7 @@ public class HomeRun {
         ReflectionHelpers.setStaticField(AutoPromotionTools.class, "PROMOTIONS_PREFS", null);
         ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         AutoPromotionActivity.mAutoPromotionPopup = null;
+        AutoPromotionPopup.BACKGROUND_COLOR = 0;
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.music),
                 new ShadowMediaPlayer.MediaInfo(600000, 0));
