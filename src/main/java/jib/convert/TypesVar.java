@@ -157,7 +157,7 @@ public class TypesVar {
 				type="";
 			break;
 			}
-			res = (int) context.getResources().getIdentifier(name, type, package_name);
+			res = context.getResources().getIdentifier(name, type, package_name);
 			MyLog.debug("============= getResourceIdWithString - id: "+name+" - idInt: "+res+ " typeRes : "+type);
 		}catch(Exception e){
 			MyLog.error("============= getResourceIdWithString - id: "+name+" typeRes : "+type+" - error : "+e.toString());
