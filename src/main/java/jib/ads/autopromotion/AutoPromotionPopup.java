@@ -62,11 +62,11 @@ public class AutoPromotionPopup {
 
     public AutoPromotionPopup load(String urlWebView, final String urlToGo, final boolean displayWhenLoaded) {
         webviewError = false;
-        LayoutInflater mLayoutInflater = (LayoutInflater) mActivity
+        LayoutInflater layoutInflater = (LayoutInflater) mActivity
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
         MyLog.debug("======= AutoPromotionPopup load - urlWebView=" + urlWebView + " - urlToGo=" + urlToGo);
-        this.popupView = mLayoutInflater.inflate(mIdLayout, null);
+        this.popupView = layoutInflater.inflate(mIdLayout, null);
         this.urlToGo = urlToGo;
 
         popupView.findViewById(R.id.close).setOnClickListener(new OnClickListenerNew() {

@@ -467,8 +467,8 @@ public class AutoPromotionTools {
     public static void setIncrementSimilarAppShownCount(Context context, AutoPromotionObject autoPromotionObject) {
         if (autoPromotionObject != null) {
             // Count starts at 0 when the key is missing, so the first show stores 1.
-            int displayed = getSimilarAppShownCount(context, autoPromotionObject);
-            getPromotionsSimilarAppsPrefs(context).putInt(autoPromotionObject.associatedUrlOrPackage + "_shown", (displayed + 1));
+            int shownCount = getSimilarAppShownCount(context, autoPromotionObject);
+            getPromotionsSimilarAppsPrefs(context).putInt(autoPromotionObject.associatedUrlOrPackage + "_shown", (shownCount + 1));
         }
     }
 
@@ -493,10 +493,10 @@ public class AutoPromotionTools {
 
     public static void setIncrementSimilarAppClosedCount(Context context, AutoPromotionObject apto) {
         if (apto != null) {
-            int displayed = getSimilarAppClosedCount(context, apto);
-            displayed++;
-            MyLog.debug("======= PromotionsTools.java - setIncrementSimilarAppClosedCount=" + displayed);
-            getPromotionsSimilarAppsPrefs(context).putInt(apto.associatedUrlOrPackage + "_closed", displayed);
+            int closedCount = getSimilarAppClosedCount(context, apto);
+            closedCount++;
+            MyLog.debug("======= PromotionsTools.java - setIncrementSimilarAppClosedCount=" + closedCount);
+            getPromotionsSimilarAppsPrefs(context).putInt(apto.associatedUrlOrPackage + "_closed", closedCount);
             getSimilarAppClosedCount(context, apto);
         }
     }
@@ -547,11 +547,11 @@ public class AutoPromotionTools {
         boolean canReset = false;
         long currentMs = MyTime.getCurrentMs();
 
-        long resetClosedCount = getPromotionsSimilarAppsPrefs(context).getLong("closedCountDate", 0);
+        long lastResetClosedCountDate = getPromotionsSimilarAppsPrefs(context).getLong("closedCountDate", 0);
 
         // The stored date defaults to 0 when missing, so the first call always allows a reset. For
         // example, a reset at day 0 allows the next one from day 7 on.
-        if ((currentMs - RESET_CLOSED_COUNT_TIME) >= resetClosedCount) {
+        if ((currentMs - RESET_CLOSED_COUNT_TIME) >= lastResetClosedCountDate) {
             canReset = true;
         }
 
